@@ -1,0 +1,9 @@
+package com.fenvavel.Model.response;
+
+import com.fenvavel.API.DataResponse;
+
+/**
+ * A playlist record of the macPlaylist reply.
+ */
+public class AllowPlaylistDetail extends DataResponse {
+}
